@@ -67,7 +67,7 @@ public class myInstruments extends Activity {
 	 * Static nested, so the task keeps no implicit reference to the Activity, which finishes right
 	 * after starting it.
 	 */
-	private static class PatchLoadTask extends AsyncTask<String, Void, Void> {
+	static class PatchLoadTask extends AsyncTask<String, Void, Void> {
 
 		protected void onPreExecute() {
 		}
@@ -218,16 +218,18 @@ public class myInstruments extends Activity {
 
 		// Only a different tag starts a reload; picking the current instrument just re-saves and
 		// closes.
-		if (myPiano.instrument != Integer.decode(view.getTag().toString())) {
-
-			PatchLoadTask globalTask = new PatchLoadTask();
-			globalTask.execute();
-		}
+		boolean changed = myPiano.instrument != Integer.decode(view.getTag().toString());
 
 		myPiano.instrument = Integer.decode(view.getTag().toString());
 		// All three layers follow the single pick, so any separate patch2/patch3 choice is reset.
 		myPiano.patch2 = myPiano.instrument;
 		myPiano.patch3 = myPiano.instrument;
+
+		if (changed) {
+
+			PatchLoadTask globalTask = new PatchLoadTask();
+			globalTask.execute();
+		}
 
 		for (int x = 0; x < 17; x++) {
 			instrumentButtons[x].setChecked(false);
