@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CompoundButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class myEffectsTest {
@@ -24,19 +21,12 @@ public class myEffectsTest {
         myPianoTest.reset();
     }
 
-    @After
-    public void tearDown() {
-        ShadowPausedAsyncTask.reset();
-    }
-
     /** The example of applyWireBackgrounds' comment: noteOffset 1 with harmonyMode 3. */
     @Test
     public void effectsAreStoredAndShown() {
         myPiano piano = myPianoTest.start();
         myPianoTest.click(piano, "Effects");
-        Intent started = shadowOf(piano).getNextStartedActivity();
-        assertEquals(myEffects.class.getName(), started.getComponent().getClassName());
-        myEffects effects = Robolectric.buildActivity(myEffects.class, started).setup().get();
+        myEffects effects = myPianoTest.startedScreen(piano, myEffects.class).get();
 
         effects.findViewById(R.id.RadioButtonE01).performClick();
         effects.findViewById(R.id.RadioButtonE12).performClick();

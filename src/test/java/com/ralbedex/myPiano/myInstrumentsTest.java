@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.RadioButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +22,10 @@ public class myInstrumentsTest {
         myPianoTest.reset();
     }
 
-    @After
-    public void tearDown() {
-        ShadowPausedAsyncTask.reset();
-    }
-
     /** Taps Instruments on the main screen and opens the picker it starts. */
     static ActivityController<myInstruments> openPicker(myPiano piano) {
         piano.findViewById(R.id.modeButton).performClick();
-        Intent started = shadowOf(piano).getNextStartedActivity();
-        assertEquals(myInstruments.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(myInstruments.class, started).setup();
+        return myPianoTest.startedScreen(piano, myInstruments.class);
     }
 
     @Test

@@ -6,19 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -45,15 +46,17 @@ public class myPianoTest {
         myPiano.maxScale = 0;
     }
 
-    @After
-    public void tearDown() {
-        ShadowPausedAsyncTask.reset();
-    }
-
     static myPiano start() {
         myPiano piano = Robolectric.buildActivity(myPiano.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return piano;
+    }
+
+    /** The screen that the main screen started last, built as the system would. */
+    static <T extends Activity> ActivityController<T> startedScreen(myPiano piano, Class<T> screen) {
+        Intent started = shadowOf(piano).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup();
     }
 
     static SharedPreferences preferences() {
