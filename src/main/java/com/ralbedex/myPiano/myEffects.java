@@ -67,21 +67,21 @@ public class myEffects extends Activity {
         effectButtons[myPiano.noteOffset].setChecked(true);
         wireButtons[myPiano.harmonyMode].setChecked(true);
 
-        // lastKey packs both boxes as bits: 1 means the first is checked, 2 the second, 3 both.
+        // checkedBoxes packs both boxes as bits: 1 means the first is checked, 2 the second, 3 both.
         // Values above 3 leave the boxes as they are.
-        if (myPiano.lastKey == 0) {
+        if (myPiano.checkedBoxes == 0) {
             firstCheckBox.setChecked(false);
             secondCheckBox.setChecked(false);
         }
-        if (myPiano.lastKey == 1) {
+        if (myPiano.checkedBoxes == 1) {
             firstCheckBox.setChecked(true);
             secondCheckBox.setChecked(false);
         }
-        if (myPiano.lastKey == 2) {
+        if (myPiano.checkedBoxes == 2) {
             firstCheckBox.setChecked(false);
             secondCheckBox.setChecked(true);
         }
-        if (myPiano.lastKey == 3) {
+        if (myPiano.checkedBoxes == 3) {
             firstCheckBox.setChecked(true);
             secondCheckBox.setChecked(true);
         }
@@ -228,12 +228,12 @@ public class myEffects extends Activity {
      * noteOffset untouched.
      */
     public void compute1(View v) {
-        int tmp1;
+        int boxes;
 
         // Example: only the second box checked gives 0 + 2 = 2.
-        tmp1 = firstCheckBox.isChecked() ? 1 : 0;
-        tmp1 = secondCheckBox.isChecked() ? tmp1 + 2 : tmp1;
-        myPiano.lastKey = tmp1;
+        boxes = firstCheckBox.isChecked() ? 1 : 0;
+        boxes = secondCheckBox.isChecked() ? boxes + 2 : boxes;
+        myPiano.checkedBoxes = boxes;
 
         if(v.getTag().toString().compareTo("Null")==0)
             return;

@@ -22,7 +22,7 @@ public class myPiano extends Activity {
     public static float density;
     public static int noteOffset;
     public static int harmonyMode;
-    public static int lastKey;
+    public static int checkedBoxes;
     public static int instrument;
     public static int patch2;
     public static int patch3;
@@ -33,7 +33,7 @@ public class myPiano extends Activity {
     public static int[][] sampleIds = new int[17][];
     public static Context appContext;
     public static RadioButton modeButton;
-    public static float[] noteRates;
+    public static float[] noteLines;
     private static RadioButton defaultRadio;
     private static SoundManager soundManager;
     private myTextView display;
@@ -77,10 +77,10 @@ public class myPiano extends Activity {
         int slot = Integer.decode(key.getTag().toString());
         soundManager.playSound(slot, 1f, 1f);
         int x = display.getWidth() * (2 * slot + 1) / 18;
-        noteRates[4 * x] = x;
-        noteRates[4 * x + 1] = 0f;
-        noteRates[4 * x + 2] = x;
-        noteRates[4 * x + 3] = display.getHeight();
+        noteLines[4 * x] = x;
+        noteLines[4 * x + 1] = 0f;
+        noteLines[4 * x + 2] = x;
+        noteLines[4 * x + 3] = display.getHeight();
         display.invalidate();
     }
 

@@ -30,9 +30,9 @@ public class myTextView extends TextView {
         super.onDraw(canvas);
         // Draw order matters: outer (h/20, alpha 0x10), then middle (h/30, alpha 0x40), then
         // opaque inner (h/40).
-        canvas.drawLines(myPiano.noteRates, outerPaint);
-        canvas.drawLines(myPiano.noteRates, middlePaint);
-        canvas.drawLines(myPiano.noteRates, innerPaint);
+        canvas.drawLines(myPiano.noteLines, outerPaint);
+        canvas.drawLines(myPiano.noteLines, middlePaint);
+        canvas.drawLines(myPiano.noteLines, innerPaint);
 
     }
     @Override
@@ -54,7 +54,7 @@ public class myTextView extends TextView {
             innerPaint.setStrokeWidth(1f);
         // drawLines takes 4 floats per segment, so this allows one segment per pixel column (w=480
         // gives 1920 floats). Unset points sit at -100, off the top-left of the view.
-        myPiano.noteRates = new float[w*4];
-        Arrays.fill(myPiano.noteRates, -100f);
+        myPiano.noteLines = new float[w*4];
+        Arrays.fill(myPiano.noteLines, -100f);
     }
 }

@@ -38,7 +38,7 @@ public class myEffectsTest {
         assertBackground(effects, R.id.linearLayout3, R.drawable.effect_wire_2_3);
 
         effects.findViewById(R.id.checkBox2).performClick();
-        assertEquals(2, myPiano.lastKey);
+        assertEquals(2, myPiano.checkedBoxes);
         assertEquals(1, myPiano.noteOffset);
 
         myEffects again = Robolectric.buildActivity(myEffects.class).setup().get();

@@ -41,7 +41,7 @@ public class myPianoTest {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         myPiano.noteOffset = 0;
         myPiano.harmonyMode = 0;
-        myPiano.lastKey = 0;
+        myPiano.checkedBoxes = 0;
         myPiano.minScale = 0;
         myPiano.maxScale = 0;
     }
@@ -110,7 +110,7 @@ public class myPianoTest {
         assertTrue(soundPool().wasPathPlayed(samplePath(2)));
         int x = display.getWidth() * 5 / 18;
         assertArrayEquals(new float[] { x, 0f, x, display.getHeight() },
-                Arrays.copyOfRange(myPiano.noteRates, 4 * x, 4 * x + 4), 0f);
+                Arrays.copyOfRange(myPiano.noteLines, 4 * x, 4 * x + 4), 0f);
     }
 
     /** With an instrument picked, Samples switches back to the sample files, once. */
