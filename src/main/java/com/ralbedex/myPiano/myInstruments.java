@@ -81,42 +81,42 @@ public class myInstruments extends Activity {
 
 			// Column offset from minScale: 2 gives 3, 3 gives 6, anything else 0. Example:
 			// minScale 3 loads columns 6-8 into slots 0-2.
-			int queue = 0;
+			int columnOffset = 0;
 
 			if (myPiano.minScale == 2) {
-				queue = 3;
+				columnOffset = 3;
 			}
 			if (myPiano.minScale == 3) {
-				queue = 6;
+				columnOffset = 6;
 			}
 
 			for (int x = 0; x < 3; x++) {
 				if (myPiano.patch2 != 10) {
 					myPiano.loadSoundResource(x,
-							myPiano.sampleIds[myPiano.patch2][x + queue]);
+							myPiano.sampleIds[myPiano.patch2][x + columnOffset]);
 				} else {
 					myPiano.loadSoundFile(x,
-							myPiano.appContext.getResources().getStringArray(R.array.samples)[x + queue]);
+							myPiano.appContext.getResources().getStringArray(R.array.samples)[x + columnOffset]);
 				}
 			}
 			for (int c = 0; c < 3; c++) {
 
 				if (myPiano.patch2 != 10) {
 					myPiano.loadSoundResource(c + 10,
-							myPiano.sampleIds[myPiano.patch2][c + queue]);
+							myPiano.sampleIds[myPiano.patch2][c + columnOffset]);
 				} else {
 					myPiano.loadSoundFile(c + 10,
-							myPiano.appContext.getResources().getStringArray(R.array.samples)[c + queue]);
+							myPiano.appContext.getResources().getStringArray(R.array.samples)[c + columnOffset]);
 				}
 			}
 			for (int v = 0; v < 3; v++) {
 
 				if (myPiano.patch2 != 10) {
 					myPiano.loadSoundResource(v + 20,
-							myPiano.sampleIds[myPiano.patch2][v + queue]);
+							myPiano.sampleIds[myPiano.patch2][v + columnOffset]);
 				} else {
 					myPiano.loadSoundFile(v + 20,
-							myPiano.appContext.getResources().getStringArray(R.array.samples)[v + queue]);
+							myPiano.appContext.getResources().getStringArray(R.array.samples)[v + columnOffset]);
 				}
 			}
 
@@ -152,41 +152,41 @@ public class myInstruments extends Activity {
 			if (myPiano.maxScale == 1) {
 				// Example: maxScale 1 makes slots 6-8 read columns 0-2, 2 reads 3-5, and 3 reads
 				// 6-8.
-				queue = -6;
+				columnOffset = -6;
 			}
 			if (myPiano.maxScale == 2) {
-				queue = -3;
+				columnOffset = -3;
 			}
 			if (myPiano.maxScale == 3) {
-				queue = 0;
+				columnOffset = 0;
 			}
 			for (int x = 6; x < 9; x++) {
 				if (myPiano.patch3 != 10) {
 					myPiano.loadSoundResource(x,
-							myPiano.sampleIds[myPiano.patch3][x + queue]);
+							myPiano.sampleIds[myPiano.patch3][x + columnOffset]);
 				} else {
 					myPiano.loadSoundFile(x,
-							myPiano.appContext.getResources().getStringArray(R.array.samples)[x + queue]);
+							myPiano.appContext.getResources().getStringArray(R.array.samples)[x + columnOffset]);
 				}
 			}
 			for (int c = 6; c < 9; c++) {
 
 				if (myPiano.patch3 != 10) {
 					myPiano.loadSoundResource(c + 10,
-							myPiano.sampleIds[myPiano.patch3][c + queue]);
+							myPiano.sampleIds[myPiano.patch3][c + columnOffset]);
 				} else {
 					myPiano.loadSoundFile(c + 10,
-							myPiano.appContext.getResources().getStringArray(R.array.samples)[c + queue]);
+							myPiano.appContext.getResources().getStringArray(R.array.samples)[c + columnOffset]);
 				}
 			}
 			for (int v = 6; v < 9; v++) {
 
 				if (myPiano.patch3 != 10) {
 					myPiano.loadSoundResource(v + 20,
-							myPiano.sampleIds[myPiano.patch3][v + queue]);
+							myPiano.sampleIds[myPiano.patch3][v + columnOffset]);
 				} else {
 					myPiano.loadSoundFile(v + 20,
-							myPiano.appContext.getResources().getStringArray(R.array.samples)[v + queue]);
+							myPiano.appContext.getResources().getStringArray(R.array.samples)[v + columnOffset]);
 				}
 			}
 
