@@ -30,7 +30,6 @@ public final class NonDisposableHandle implements DisposableHandle, ChildHandle 
     }
 
     static {
-        NonDisposableHandle nonDisposableHandle = new NonDisposableHandle();
-        instance = nonDisposableHandle;
+        instance = new NonDisposableHandle();
     }
 }

@@ -38,7 +38,6 @@ public class SoundManager
         { 
                 // An index never added unboxes null and throws; loop 0 plays once, and a returned
                 // stream ID of 0 means failure.
-                int id= mSoundPool.play(mSoundPoolMap.get(index), vol, vol, 1, 0, rate); 
-                return id;
+                return mSoundPool.play(mSoundPoolMap.get(index), vol, vol, 1, 0, rate); 
         }
 }

@@ -227,8 +227,7 @@ public class myInstruments extends Activity {
 
 		if (changed) {
 
-			PatchLoadTask globalTask = new PatchLoadTask();
-			globalTask.execute();
+			new PatchLoadTask().execute();
 		}
 
 		for (int x = 0; x < 17; x++) {
